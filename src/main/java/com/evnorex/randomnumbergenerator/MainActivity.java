@@ -30,13 +30,13 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         // Get UI elements
-        final Button copyButton = (Button) findViewById(R.id.copyButton);
-        final Button clearButton = (Button) findViewById(R.id.clearButton);
-        final Button generateButton = (Button) findViewById(R.id.generateButton);
+        final Button copyButton = findViewById(R.id.copyButton);
+        final Button clearButton = findViewById(R.id.clearButton);
+        final Button generateButton = findViewById(R.id.generateButton);
 
-        final TextView randomNumberTextView = (TextView) findViewById(R.id.randomNumberTextView);
-        final EditText minimumNumberEditText = (EditText) findViewById(R.id.minimumNumberEditText);
-        final EditText maximumNumberEditText = (EditText) findViewById(R.id.maximumNumberEditText);
+        final TextView randomNumberTextView = findViewById(R.id.randomNumberTextView);
+        final EditText minimumNumberEditText = findViewById(R.id.minimumNumberEditText);
+        final EditText maximumNumberEditText = findViewById(R.id.maximumNumberEditText);
 
         // Restrict input to only integers
         minimumNumberEditText.setFilters(new InputFilter[]{new IntegerInputFilter()});
