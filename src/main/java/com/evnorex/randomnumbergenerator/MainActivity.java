@@ -117,11 +117,10 @@ public class MainActivity extends Activity {
 
                 // Swap two numbers if needed
                 if (minimumNumber > maximumNumber) {
-                    // Swap two numbers
-                    minimumNumber = minimumNumber + maximumNumber;
                     // Swap without a temporary: minimumNumber holds the sum, e.g. 7 and 3 give 10,
                     // then maximumNumber = 10 - 3 = 7 and minimumNumber = 10 - 7 = 3. The
                     // nine-digit limit keeps the sum within int range.
+                    minimumNumber = minimumNumber + maximumNumber;
                     maximumNumber = minimumNumber - maximumNumber;
                     minimumNumber = minimumNumber - maximumNumber;
                 }
